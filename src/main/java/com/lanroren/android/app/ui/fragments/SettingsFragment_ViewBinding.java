@@ -1,0 +1,114 @@
+package com.lanroren.android.app.ui.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.lanroren.android.app.R;
+import com.lanroren.android.app.ui.views.FEditText;
+import com.lanroren.android.app.ui.views.FTextView;
+
+/**
+ * Looks up the SettingsFragment views and wires the four click targets to OnClick; unbind undoes
+ * both.
+ */
+public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements Unbinder {
+  protected T target;
+
+  /**
+   * The clickable views are kept here so unbind can remove their listeners.
+   */
+  private View view2131493068;
+
+  private View view2131493072;
+
+  private View view2131493075;
+
+  private View view2131493084;
+
+  @UiThread
+  public SettingsFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.langValue = Utils.findRequiredViewAsType(source, R.id.languageValue, "field 'langValue'", FTextView.class);
+    target.speedValue = Utils.findRequiredViewAsType(source, R.id.speedValue, "field 'speedValue'", FTextView.class);
+    target.tempValue = Utils.findRequiredViewAsType(source, R.id.temperatureValue, "field 'tempValue'", FTextView.class);
+    // langButton is both a bound field and a click target, so one lookup serves both uses.
+    view = Utils.findRequiredView(source, R.id.langButton, "field 'langButton' and method 'OnClick'");
+    target.langButton = view;
+    view2131493068 = view;
+    // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens at most one
+    // dialog.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    target.messageField = Utils.findRequiredViewAsType(source, R.id.editFieldCallback, "field 'messageField'", FEditText.class);
+    target.emailField = Utils.findRequiredViewAsType(source, R.id.emailEditField, "field 'emailField'", FEditText.class);
+    target.nameField = Utils.findRequiredViewAsType(source, R.id.nameEditField, "field 'nameField'", FEditText.class);
+    view = Utils.findRequiredView(source, R.id.speedButton, "method 'OnClick'");
+    view2131493072 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tempButton, "method 'OnClick'");
+    view2131493075 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.buttonSend, "method 'OnClick'");
+    view2131493084 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Can run only once; a second call throws because target is already null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // After this the fragment's view fields are null, which is why the async callbacks in
+    // SettingsFragment check langButton.
+    target.langValue = null;
+    target.speedValue = null;
+    target.tempValue = null;
+    target.langButton = null;
+    target.messageField = null;
+    target.emailField = null;
+    target.nameField = null;
+
+    // Detaching listeners stops the views from holding the fragment through the anonymous
+    // listeners.
+    view2131493068.setOnClickListener(null);
+    view2131493068 = null;
+    view2131493072.setOnClickListener(null);
+    view2131493072 = null;
+    view2131493075.setOnClickListener(null);
+    view2131493075 = null;
+    view2131493084.setOnClickListener(null);
+    view2131493084 = null;
+
+    this.target = null;
+  }
+}
