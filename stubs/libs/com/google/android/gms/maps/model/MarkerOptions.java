@@ -1,0 +1,35 @@
+// Stand-in for Google Maps' MarkerOptions: a small replacement, not the real library.
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    private BitmapDescriptor icon;
+    private String title;
+    private LatLng position;
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions title(String title) {
+        this.title = title;
+        return this;
+    }
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
