@@ -92,8 +92,8 @@ public class MainActivity
 
     @Override
     protected void onStart() {
-        super.onStart();
         setTitle(R.string.title_start);
+        super.onStart();
     }
 
 

@@ -1,0 +1,130 @@
+package com.lanroren.android.app;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.lanroren.android.app.ui.activities.MainActivity;
+import com.lanroren.android.app.ui.fragments.SettingsFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The settings screen: language and unit dialogs, feedback mail.
+ */
+public class SettingsTest extends AppTestBase {
+
+    private void openSettings() {
+        click(find(R.id.button_settings));
+        assertTrue(screen() instanceof SettingsFragment);
+    }
+
+    private String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    /**
+     * Opens the dialog behind the button and returns its radio group.
+     */
+    private RadioGroup dialog(int button) {
+        click(find(button));
+        DialogFragment d = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingsFragment");
+        return d.getView().findViewById(R.id.rbgroup);
+    }
+
+    private void answer(RadioGroup group, int checked, int button) {
+        ((android.widget.RadioButton) group.getChildAt(checked)).setChecked(true);
+        click(group.getRootView().findViewById(button));
+    }
+
+    private void send(String name, String message) {
+        ((TextView) find(R.id.nameEditField)).setText(name);
+        ((TextView) find(R.id.editFieldCallback)).setText(message);
+        click(find(R.id.buttonSend));
+    }
+
+    @Test
+    public void languageChoiceIsSavedAndSettingsShowAgainAfterRecreation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        waitFor(() -> screen() != null);
+        openSettings();
+        assertEquals("English", text(R.id.languageValue));
+        assertEquals(activity.getString(R.string.unit_m_s), text(R.id.speedValue));
+        assertEquals(activity.getString(R.string.unit_c), text(R.id.temperatureValue));
+        waitFor(() -> find(R.id.langButton).isClickable());
+        RadioGroup langs = dialog(R.id.langButton);
+        assertEquals(2, langs.getChildCount());
+        assertEquals("Русский", ((TextView) langs.getChildAt(1)).getText().toString());
+        answer(langs, 1, R.id.yes_btn);
+        assertEquals("ru", services().prefs().getCurrentLang().getCode());
+        assertNotSame(activity, controller.get());
+        activity = controller.get();
+        assertTrue(screen() instanceof SettingsFragment);
+        assertEquals("Русский", text(R.id.languageValue));
+    }
+
+    @Test
+    public void languageDialogWithServerDownListsOnlyTheCurrentLanguage() {
+        launch();
+        server.stop(0);
+        server = null;
+        openSettings();
+        waitFor(() -> find(R.id.langButton).isClickable());
+        RadioGroup langs = dialog(R.id.langButton);
+        assertEquals(1, langs.getChildCount());
+        assertEquals("English", ((TextView) langs.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void unitDialogsSaveOnlyOnYes() {
+        launch();
+        openSettings();
+        answer(dialog(R.id.speedButton), 1, R.id.yes_btn);
+        assertEquals(Constants.Unit.KM_H, services().prefs().getCurrentSpeedUnit());
+        assertEquals(activity.getString(R.string.unit_km_h), text(R.id.speedValue));
+        answer(dialog(R.id.tempButton), 1, R.id.no_btn);
+        assertEquals(Constants.Unit.C, services().prefs().getCurrentTemperatureUnit());
+        assertEquals(activity.getString(R.string.unit_c), text(R.id.temperatureValue));
+        answer(dialog(R.id.tempButton), 1, R.id.yes_btn);
+        assertEquals(Constants.Unit.F, services().prefs().getCurrentTemperatureUnit());
+        assertEquals(activity.getString(R.string.unit_f), text(R.id.temperatureValue));
+    }
+
+    @Test
+    public void feedbackOpensMailChooser() {
+        launch();
+        openSettings();
+        send("Ann", "Hello");
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:" + activity.getString(R.string.blc_email), mail.getDataString());
+        assertEquals("Hello\n\nAnn", mail.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void feedbackErrorsToast() {
+        launch();
+        openSettings();
+        send("", "Hello");
+        assertEquals(activity.getString(R.string.send_mail_error), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        send("Ann", "");
+        assertEquals(activity.getString(R.string.send_mail_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // No app can take the chooser: startActivity throws ActivityNotFoundException.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        send("Ann", "Hello");
+        assertEquals(activity.getString(R.string.email_client_error), ShadowToast.getTextOfLatestToast());
+    }
+}
