@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +35,10 @@ import stubserver.StubServer;
 public abstract class AppTestBase {
     protected HttpServer server;
     protected MainActivity activity;
+    /**
+     * Holds the activity; after Activity.recreate() (posted to the looper) its new instance.
+     */
+    protected ActivityController<MainActivity> controller;
 
     @Before
     public void startServer() throws Exception {
@@ -54,7 +59,8 @@ public abstract class AppTestBase {
      * Starts MainActivity and waits for its first screen.
      */
     protected MainActivity launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         waitFor(() -> screen() != null);
         return activity;
     }

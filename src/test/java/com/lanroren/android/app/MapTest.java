@@ -12,13 +12,10 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.lanroren.android.app.entity.Camera;
-import com.lanroren.android.app.ui.activities.MainActivity;
 import com.lanroren.android.app.ui.adapters.CamerasAndNearCitiesListAdapter;
 import com.lanroren.android.app.ui.fragments.*;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.*;
@@ -101,9 +98,7 @@ public class MapTest extends AppTestBase {
 
     @Test
     public void mapFromCityScreenShowsAfterRecreation() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        waitFor(() -> screen() != null);
+        launch();
         click(find(R.id.random_cam));
         CharSequence city = activity.getTitle();
         shadowOf(activity).clickMenuItem(R.id.open_map);

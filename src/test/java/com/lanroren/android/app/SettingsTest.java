@@ -9,12 +9,9 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.lanroren.android.app.ui.activities.MainActivity;
 import com.lanroren.android.app.ui.fragments.SettingsFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -53,9 +50,7 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void languageChoiceIsSavedAndSettingsShowAgainAfterRecreation() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        waitFor(() -> screen() != null);
+        launch();
         openSettings();
         assertEquals("English", text(R.id.languageValue));
         assertEquals(activity.getString(R.string.unit_m_s), text(R.id.speedValue));
