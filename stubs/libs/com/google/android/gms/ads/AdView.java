@@ -17,6 +17,14 @@ public class AdView extends View {
     }
 
     /**
+     * Takes no room: no ad ever loads.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
+    /**
      * Requests nothing and shows nothing.
      */
     public void loadAd(AdRequest request) {
