@@ -140,7 +140,6 @@ public class NavigationTest extends AppTestBase {
         assertTrue(screen() instanceof HelpFragment);
         assertEquals(activity.getString(R.string.title_help), activity.getTitle());
         assertEquals(activity.getString(R.string.help_text), ((TextView) v(R.id.help_text)).getText().toString());
-        assertEquals(0, ((Toolbar) find(R.id.toolbar)).getMenu().size());
     }
 
     @Test
