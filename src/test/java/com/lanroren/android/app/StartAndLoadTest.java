@@ -38,7 +38,7 @@ public class StartAndLoadTest extends AppTestBase {
     }
 
     @Test
-    public void refreshWithServerDownKeepsScreenAndShowsNoInternet() {
+    public void startScreenRefreshWithServerDownKeepsScreenAndShowsNoInternet() {
         launch();
         server.stop(0);
         server = null;
@@ -72,9 +72,11 @@ public class StartAndLoadTest extends AppTestBase {
     @Test
     public void unreachableServerWithCacheOpensStartScreenFromCache() {
         launch();
+        click(find(R.id.button_help));
         server.stop(0);
         server = null;
-        activity.loadData(false);
+        // The activity's own refresh item, shown where no screen replaces the menu.
+        shadowOf(activity).clickMenuItem(R.id.refresh_data);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(activity.getString(R.string.internet_disable_message), dialogMessage());
         assertTrue(screen() instanceof StartFragment);
