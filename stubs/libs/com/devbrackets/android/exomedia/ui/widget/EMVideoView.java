@@ -10,8 +10,6 @@ import com.devbrackets.android.exomedia.core.video.scale.ScaleType;
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
 public class EMVideoView extends VideoView {
-    private ScaleType scaleType;
-    private boolean measureBasedOnAspectRatio = true;
 
     public EMVideoView(Context context) {
         super(context);
@@ -29,16 +27,14 @@ public class EMVideoView extends VideoView {
     }
 
     /**
-     * Only stored: the platform VideoView has no scale types.
+     * Does nothing: the platform VideoView has no scale types.
      */
     public void setScaleType(ScaleType scaleType) {
-        this.scaleType = scaleType;
     }
 
     /**
-     * Only stored: the platform VideoView always measures by the video's aspect ratio.
+     * Does nothing: the platform VideoView always measures by the video's aspect ratio.
      */
     public void setMeasureBasedOnAspectRatioEnabled(boolean enabled) {
-        measureBasedOnAspectRatio = enabled;
     }
 }

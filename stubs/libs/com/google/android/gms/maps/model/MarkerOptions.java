@@ -2,12 +2,13 @@
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    private BitmapDescriptor icon;
     private String title;
     private LatLng position;
 
+    /**
+     * The icon is not kept: nothing is drawn.
+     */
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
@@ -19,10 +20,6 @@ public final class MarkerOptions {
     public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public String getTitle() {
