@@ -65,6 +65,23 @@ public class SettingsTest extends AppTestBase {
         activity = controller.get();
         assertTrue(screen() instanceof SettingsFragment);
         assertEquals("Русский", text(R.id.languageValue));
+        assertScreensRead("Настройки", "Веб-камеры", "Выбрать страну");
+        openSettings();
+        answer(dialog(R.id.langButton), 0, R.id.yes_btn);
+        activity = controller.get();
+        assertEquals("English", text(R.id.languageValue));
+        assertScreensRead("Settings", "Web Cameras", "Choose country");
+    }
+
+    /**
+     * The settings title, then back on the start screen its title and choose-country button.
+     */
+    private void assertScreensRead(String settingsTitle, String startTitle, String chooseCountry) {
+        assertEquals(settingsTitle, activity.getTitle().toString());
+        activity.onBackPressed();
+        idle();
+        assertEquals(startTitle, activity.getTitle().toString());
+        assertEquals(chooseCountry, text(R.id.choose_country));
     }
 
     @Test
