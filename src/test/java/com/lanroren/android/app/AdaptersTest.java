@@ -61,6 +61,7 @@ public class AdaptersTest extends AppTestBase {
         assertEquals(Arrays.asList("cam2@2"), told);
         RecyclerView.ViewHolder first = a.onCreateViewHolder(new FrameLayout(activity), a.getItemViewType(1));
         RecyclerView.ViewHolder second = a.onCreateViewHolder(new FrameLayout(activity), a.getItemViewType(2));
+        first.itemView.setSelected(true); // a recycled row that was selected
         a.onBindViewHolder(first, 1);
         a.onBindViewHolder(second, 2);
         assertFalse(first.itemView.isSelected());

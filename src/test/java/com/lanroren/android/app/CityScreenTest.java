@@ -3,6 +3,7 @@ package com.lanroren.android.app;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -106,7 +107,7 @@ public class CityScreenTest extends AppTestBase {
     }
 
     @Test
-    public void cameraErrorShowsDialogOnlyWhenServerIsDown() {
+    public void cameraErrorsShowDialogWhileOnScreen() {
         CityFragment city = openOslo();
         int[] code = {0};
         services().api().getCameraData("nope", services().prefs().getCurrentLang(), new ServerApi.ApiCallback<Camera>() {
@@ -120,14 +121,23 @@ public class CityScreenTest extends AppTestBase {
         });
         waitFor(() -> code[0] != 0);
         assertEquals(404, code[0]);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(activity.getString(R.string.unknown_error_title), dialogMessage());
 
         server.stop(0);
         server = null;
         city.getVideoUrl("cam2");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertEquals(activity.getString(R.string.internet_disable_message),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        waitFor(() -> activity.getString(R.string.internet_disable_message).equals(dialogMessage()));
+        // An answer that comes after the screen was left shows nothing.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        activity.onBackPressed();
+        idle();
+        city.onError(100, "late");
+        assertSame(shown, ShadowDialog.getLatestDialog());
+    }
+
+    private static String dialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : ((TextView) d.findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test

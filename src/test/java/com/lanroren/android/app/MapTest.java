@@ -108,5 +108,11 @@ public class MapTest extends AppTestBase {
         activity = controller.get();
         assertTrue(screen() instanceof MapFragment);
         assertEquals(city, activity.getTitle());
+        // Its view made again on the way back from settings keeps one row per camera.
+        int n = list().getAdapter().getItemCount();
+        click(find(R.id.button_settings));
+        activity.onBackPressed();
+        idle();
+        assertEquals(n, list().getAdapter().getItemCount());
     }
 }

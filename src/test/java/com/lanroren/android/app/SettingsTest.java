@@ -33,8 +33,24 @@ public class SettingsTest extends AppTestBase {
      */
     private RadioGroup dialog(int button) {
         click(find(button));
+        return group();
+    }
+
+    /**
+     * The radio group of the dialog that shows.
+     */
+    private RadioGroup group() {
         DialogFragment d = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("SettingsFragment");
+        assertTrue(d.getDialog().isShowing());
         return d.getView().findViewById(R.id.rbgroup);
+    }
+
+    /**
+     * Recreates the activity as a rotation does.
+     */
+    private void rotate() {
+        controller.recreate();
+        activity = controller.get();
     }
 
     private void answer(RadioGroup group, int checked, int button) {
@@ -59,7 +75,8 @@ public class SettingsTest extends AppTestBase {
         RadioGroup langs = dialog(R.id.langButton);
         assertEquals(2, langs.getChildCount());
         assertEquals("Русский", ((TextView) langs.getChildAt(1)).getText().toString());
-        answer(langs, 1, R.id.yes_btn);
+        rotate();
+        answer(group(), 1, R.id.yes_btn);
         assertEquals("ru", services().prefs().getCurrentLang().getCode());
         assertNotSame(activity, controller.get());
         activity = controller.get();
@@ -106,7 +123,9 @@ public class SettingsTest extends AppTestBase {
         answer(dialog(R.id.tempButton), 1, R.id.no_btn);
         assertEquals(Constants.Unit.C, services().prefs().getCurrentTemperatureUnit());
         assertEquals(activity.getString(R.string.unit_c), text(R.id.temperatureValue));
-        answer(dialog(R.id.tempButton), 1, R.id.yes_btn);
+        click(find(R.id.tempButton));
+        rotate(); // the open dialog stays and reports to the new settings screen
+        answer(group(), 1, R.id.yes_btn);
         assertEquals(Constants.Unit.F, services().prefs().getCurrentTemperatureUnit());
         assertEquals(activity.getString(R.string.unit_f), text(R.id.temperatureValue));
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * Start and load, refresh, and the load's error paths.
@@ -60,13 +63,23 @@ public class StartAndLoadTest extends AppTestBase {
     }
 
     @Test
-    public void unreachableServerWithoutCacheShowsNoInternetAndNoScreen() {
+    public void unreachableServerWithoutCacheShowsNoScreenAndRotationLoadsAgain() throws Exception {
         server.stop(0);
         server = null;
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity first = activity = controller.get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(activity.getString(R.string.internet_disable_message), dialogMessage());
         assertNull(screen());
+        // Rotated with the server back: the new activity, with no screen to restore, loads.
+        server = StubServer.start(Uri.parse(activity.getString(R.string.server_url)).getPort());
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> screen() instanceof StartFragment);
+        // A late answer to the destroyed first activity shows no dialog.
+        Dialog shown = ShadowDialog.getLatestDialog();
+        first.onError(100, "late");
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -80,6 +93,7 @@ public class StartAndLoadTest extends AppTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals(activity.getString(R.string.internet_disable_message), dialogMessage());
         assertTrue(screen() instanceof StartFragment);
+        assertEquals(0, activity.frManager.getBackStackEntryCount());
     }
 
     @Test

@@ -79,9 +79,9 @@ public class MainActivity
         // Устанавливаем язык интерфейса
         Utils.setLocale(Services.getInstance().prefs().getCurrentLang().getCode(), getApplicationContext());
 
-        // A fresh start loads data. On recreation only the progress bar and the up arrow are
-        // restored from the current back stack.
-        if (savedInstanceState == null) {
+        // A fresh start, or a recreation before any screen was opened, loads data. Otherwise only
+        // the progress bar and the up arrow are restored from the current back stack.
+        if (savedInstanceState == null || frManager.findFragmentById(R.id.frgmCont) == null) {
             loadData(false);
         } else {
             pb.setVisibility(View.INVISIBLE);
@@ -120,6 +120,9 @@ public class MainActivity
 
     // Fragments methods
     public void openStartFragment() {
+        // The start screen is the root: screens left on the back stack (a refresh from a deeper
+        // screen) are dropped, unless the state is already saved and popping would throw.
+        if (!frManager.isStateSaved()) frManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         replaceFragment(StartFragment.newInstance(), "StartFragment", false);
     }
 
@@ -275,6 +278,8 @@ public class MainActivity
 
     @Override
     public void onError(int code, String message) {
+        // An answer to a destroyed activity (rotation or back while loading) shows no dialog.
+        if (frManager.isDestroyed()) return;
 
         String codeMessage = getString(R.string.unknown_error_title);
         Data data = services.prefs().getData();

@@ -65,6 +65,13 @@ public class VideoPlayer extends AppCompatActivity implements OnPreparedListener
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // Leaving the player releases the video.
+        mVV.stopPlayback();
+        super.onDestroy();
+    }
+
     private boolean playFileRes(String videoUrl){
 
         boolean isVideoPlaying;

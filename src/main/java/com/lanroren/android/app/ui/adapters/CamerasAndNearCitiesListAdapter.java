@@ -123,6 +123,9 @@ public class CamerasAndNearCitiesListAdapter extends RecyclerView.Adapter<Recycl
                         selectedPos = position;
                         camerasViewHolder.cameraButton.setSelected(selectedPos == position);
                         PRESSED_CAMERA_ID = null;
+                    } else {
+                        // A row bound while the pressed id is pending still gets its state.
+                        camerasViewHolder.cameraButton.setSelected(selectedPos == position);
                     }
                 }
             if (PRESSED_CAMERA_ID == null) {

@@ -250,10 +250,10 @@ public class CityFragment extends BottomButtonsFragment implements ServerApi.Api
     @Override
     public void onError(int code, String message) {
         String codeMessage = null;
-        if (isDetached()) codeMessage = getString(R.string.unknown_error_title);
-        // Code 100 shows the no-internet message. Any other code shows a dialog only when the
-        // fragment is detached, because a null message suppresses it.
-        if (code == 100) codeMessage = getString(R.string.internet_disable_message);
+        if (isAdded()) codeMessage = getString(R.string.unknown_error_title);
+        // Code 100 shows the no-internet message and any other code the unknown error, while the
+        // fragment is in its activity. Once it has left, a null message shows nothing.
+        if (isAdded() && code == 100) codeMessage = getString(R.string.internet_disable_message);
         mainActivity.hideProgressDialog();
         if(codeMessage != null) showErrorDialog(codeMessage);
     }

@@ -78,6 +78,14 @@ public class LangSettingDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDestroyView() {
+        // The retained dialog shows again after a recreation; the dismiss of its old window would
+        // otherwise remove it.
+        if (getDialog() != null) getDialog().setDismissMessage(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.yes_btn:

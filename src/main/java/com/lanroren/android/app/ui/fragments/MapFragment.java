@@ -79,6 +79,8 @@ public class MapFragment extends BaseFragment implements CameraListAdapter.OnIte
         currCity = getArguments().getParcelable(CITY_ID_KEY);
         currCountry = getArguments().getParcelable(COUNTRY_ID_KEY);
 
+        // Built afresh each time the view is, so a return from the back stack adds no rows twice.
+        cameraList = new ArrayList<>();
         if (currCountry != null && currCity != null) {
             cameraList.addAll(currCity.getCameras());
             if (!CityFragment.ON_RANDOM_BUTTON_PRESSED) {

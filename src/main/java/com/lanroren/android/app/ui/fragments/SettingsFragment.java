@@ -3,6 +3,7 @@ package com.lanroren.android.app.ui.fragments;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -60,7 +61,11 @@ public class SettingsFragment extends BaseFragment implements ServerApi.ApiCallb
         // The language dialog needs allLangs, so its button stays disabled until getLanguages
         // answers through onSuccess or onError.
         langButton.setClickable(false);
+        allLangs.clear();
         services.api().getLanguages(this);
+        // A unit dialog kept across a recreation reports to this screen, not to the old one.
+        Fragment unitDialog = getFragmentManager().findFragmentByTag(TAG);
+        if (unitDialog instanceof UnitsSettingDialog) ((UnitsSettingDialog) unitDialog).setUnitListener(this);
 
         super.initViews(root);
     }

@@ -149,6 +149,14 @@ public class UnitsSettingDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
+    public void onDestroyView() {
+        // The retained dialog shows again after a recreation; the dismiss of its old window would
+        // otherwise remove it.
+        if (getDialog() != null) getDialog().setDismissMessage(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }
