@@ -135,11 +135,6 @@ public class CityScreenTest extends AppTestBase {
         assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
-    private static String dialogMessage() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : ((TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void videoPlayerPlaysUrlOnceReady() {
         VideoPlayer player = Robolectric.buildActivity(VideoPlayer.class,

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
 
 import com.lanroren.android.app.entity.Data;
 import com.lanroren.android.app.ui.activities.MainActivity;
@@ -23,11 +22,6 @@ import stubserver.StubServer;
  * Start and load, refresh, and the load's error paths.
  */
 public class StartAndLoadTest extends AppTestBase {
-
-    private String dialogMessage() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
 
     @Test
     public void loadsDataAndShowsAllCameraPreviews() {
