@@ -30,7 +30,7 @@ public class VideoPlayer extends AppCompatActivity implements OnPreparedListener
         setContentView(R.layout.video_player_layout);
         initAdvertise();
 
-        mVV=(EMVideoView)findViewById(R.id.myvideoview);
+        mVV=findViewById(R.id.myvideoview);
         progressBar = findViewById(R.id.vvProgressBar);
         // Stays empty when there are no extras, which makes playFileRes finish the activity.
         String videoUrl="";
@@ -110,7 +110,7 @@ public class VideoPlayer extends AppCompatActivity implements OnPreparedListener
 
         // Any exception from ad setup is swallowed; a layout without adverView shows no ad.
         try {
-            mAdView = (AdView) findViewById(R.id.adverView);
+            mAdView = findViewById(R.id.adverView);
 
             if (mAdView!=null) {
                 AdRequest adRequest = new AdRequest.Builder()

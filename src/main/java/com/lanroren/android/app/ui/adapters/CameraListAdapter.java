@@ -157,7 +157,7 @@ public class CameraListAdapter
 
         public CameraViewHolder(View itemView) {
             super(itemView);
-            cameraName = (FTextView) itemView.findViewById(R.id.camera_name);
+            cameraName = itemView.findViewById(R.id.camera_name);
             cameraButton = itemView.findViewById(R.id.camera_button_layout);
         }
     }
@@ -168,7 +168,7 @@ public class CameraListAdapter
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            headerTitle = (FTextView) itemView.findViewById(R.id.header_name);
+            headerTitle = itemView.findViewById(R.id.header_name);
         }
     }
 
@@ -181,8 +181,8 @@ public class CameraListAdapter
         public SearchButtonViewHolder(View itemView) {
             super(itemView);
             selectButton = itemView.findViewById(R.id.country_button_blue);
-            buttonIcon = (ImageView) itemView.findViewById(R.id.icon_search_button);
-            buttonName = (FTextView) itemView.findViewById(R.id.title_search_button);
+            buttonIcon = itemView.findViewById(R.id.icon_search_button);
+            buttonName = itemView.findViewById(R.id.title_search_button);
         }
     }
 

@@ -74,10 +74,9 @@ public class CamerasAndNearCitiesListAdapter extends RecyclerView.Adapter<Recycl
             }
         }
         if(currentItemSelected != null){
-            cameras.size();
             currentItemSelected.onCameraSelected(cameras.get(selectedPos), pressedPos);
         }
-        this. notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override
@@ -222,8 +221,8 @@ public class CamerasAndNearCitiesListAdapter extends RecyclerView.Adapter<Recycl
         public View     cameraButton;
         public CamerasViewHolder(View itemView) {
             super(itemView);
-            cameraName = (FTextView) itemView.findViewById(R.id.camera_name);
-            cameraButton = (View) itemView.findViewById(R.id.camera_button_layout);
+            cameraName = itemView.findViewById(R.id.camera_name);
+            cameraButton = itemView.findViewById(R.id.camera_button_layout);
             cameraName.setEllipsize(TextUtils.TruncateAt.END);
 
         }
@@ -241,12 +240,12 @@ public class CamerasAndNearCitiesListAdapter extends RecyclerView.Adapter<Recycl
         public NearCitiesViewHolder(View itemView) {
             super(itemView);
             nearCityButton = itemView.findViewById(R.id.near_city_button);
-            cityName = (FTextView) itemView.findViewById(R.id.near_city_name);
-            iconWeather = (ImageView) itemView.findViewById(R.id.adapterWeather_icon);
-            temperatureValue = (FTextView) itemView.findViewById(R.id.adapterTempValue);
-            temperUnitMeasure = (FTextView) itemView.findViewById(R.id.adapterTempMeasure);
-            speedValue = (FTextView) itemView.findViewById(R.id.adapterSpeedValueShow);
-            speedUnitMeasure = (FTextView) itemView.findViewById(R.id.adapterSpeedMeasure);
+            cityName = itemView.findViewById(R.id.near_city_name);
+            iconWeather = itemView.findViewById(R.id.adapterWeather_icon);
+            temperatureValue = itemView.findViewById(R.id.adapterTempValue);
+            temperUnitMeasure = itemView.findViewById(R.id.adapterTempMeasure);
+            speedValue = itemView.findViewById(R.id.adapterSpeedValueShow);
+            speedUnitMeasure = itemView.findViewById(R.id.adapterSpeedMeasure);
         }
     }
 
@@ -254,7 +253,7 @@ public class CamerasAndNearCitiesListAdapter extends RecyclerView.Adapter<Recycl
         public FTextView headerTitle;
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            headerTitle = (FTextView) itemView.findViewById(R.id.header_name);
+            headerTitle = itemView.findViewById(R.id.header_name);
         }
     }
 

@@ -61,7 +61,7 @@ public class GalleryAdapter extends PagerAdapter{
     public Object instantiateItem(ViewGroup container, final int position) {
 
         View view = layoutInflater.inflate(R.layout.fragment_image_camera, container, false);
-        ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+        ImageView imageView = view.findViewById(R.id.imageView);
         Services.getInstance().imageLoader().loadCameraPreview(imageView, cameras.get(position).getImageUrl());
         container.addView(view);
         // The click handler is attached only if a listener was set when the page was created.

@@ -32,8 +32,7 @@ public class SelectCountryAdapter extends RecyclerView.Adapter<SelectCountryAdap
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View button = LayoutInflater.from(parent.getContext())
                                      .inflate(R.layout.selected_item_button, parent, false);
-        ItemViewHolder vh = new ItemViewHolder(button);
-        return vh;
+        return new ItemViewHolder(button);
     }
 
     @Override
@@ -61,7 +60,7 @@ public class SelectCountryAdapter extends RecyclerView.Adapter<SelectCountryAdap
         public ItemViewHolder(View itemView) {
             super(itemView);
             itemButton = itemView.findViewById(R.id.country_button);
-            itemName   = (FTextView) itemView.findViewById(R.id.country_name);
+            itemName   = itemView.findViewById(R.id.country_name);
         }
     }
 

@@ -121,7 +121,7 @@ public class CityFragment extends BottomButtonsFragment implements ServerApi.Api
         setAdsProbability(ADS_PROBABILITY);
         super.initViews(view);
         setHasOptionsMenu(true);
-        vvContainer = (RelativeLayout) view.findViewById(R.id.video_view_container);
+        vvContainer = view.findViewById(R.id.video_view_container);
         mainActivity = (MainActivity) getActivity();
         currCity = getArguments().getParcelable(CURRENT_CITY);
         currCountry = getArguments().getParcelable(CURRENT_COUNTRY);

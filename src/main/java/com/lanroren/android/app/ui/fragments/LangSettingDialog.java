@@ -51,7 +51,7 @@ public class LangSettingDialog extends DialogFragment implements View.OnClickLis
         v.findViewById(R.id.no_btn).setOnClickListener(this);
         ((FTextView)v.findViewById(R.id.language_setting_title)).setText(R.string.lang_dialog_title);
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        radioGroup = (RadioGroup) v.findViewById(R.id.rbgroup);
+        radioGroup = v.findViewById(R.id.rbgroup);
         this.setCancelable(false);
 
         for(int i=0; i<allLangs.size(); i++){
@@ -65,7 +65,7 @@ public class LangSettingDialog extends DialogFragment implements View.OnClickLis
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                RadioButton chekedRadioButton = (RadioButton)radioGroup.findViewById(id);
+                RadioButton chekedRadioButton = radioGroup.findViewById(id);
                 for (Lang lang: allLangs){
                     if(lang.getName().equals(chekedRadioButton.getText())){
                         newCurrLang = lang;

@@ -61,7 +61,7 @@ public class SelectCityFragment extends BottomButtonsFragment implements SelectC
         cityRecyclerView.setAdapter(selectCityAdapter);
 
         galleryAdapter = new GalleryAdapter(getContext(), country.getCameras());
-        galleryAdapter.setOnClickCameraListener(SelectCityFragment.this);
+        galleryAdapter.setOnClickCameraListener(this);
 
         int viewID = Utils.getViewPagerID(getContext());
 

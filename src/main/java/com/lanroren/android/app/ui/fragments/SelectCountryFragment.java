@@ -37,8 +37,7 @@ public class SelectCountryFragment extends BottomButtonsFragment implements Sele
     private BaseViewPager viewPager;
 
     public static SelectCountryFragment newInstance() {
-        SelectCountryFragment fragment = new SelectCountryFragment();
-        return fragment;
+        return new SelectCountryFragment();
     }
 
     @Override
@@ -54,7 +53,7 @@ public class SelectCountryFragment extends BottomButtonsFragment implements Sele
         countryRecyclerView.setAdapter(countryListAdapter);
 
         galleryAdapter = new GalleryAdapter(getContext(), services.prefs().getData().getCameras());
-        galleryAdapter.setOnClickCameraListener(SelectCountryFragment.this);
+        galleryAdapter.setOnClickCameraListener(this);
 
         int viewID = Utils.getViewPagerID(getContext());
 

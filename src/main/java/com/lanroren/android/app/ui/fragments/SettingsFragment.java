@@ -39,8 +39,7 @@ public class SettingsFragment extends BaseFragment implements ServerApi.ApiCallb
     @BindView(R.id.nameEditField) FEditText nameField;
 
     public static SettingsFragment newInstance() {
-        SettingsFragment fragment = new SettingsFragment();
-        return fragment;
+        return new SettingsFragment();
     }
 
     @Override
@@ -96,12 +95,12 @@ public class SettingsFragment extends BaseFragment implements ServerApi.ApiCallb
                     break;
                 case R.id.speedButton:
                     UnitsSettingDialog speedChangeDialog = UnitsSettingDialog.newInstance(SPEED_UNIT);
-                    speedChangeDialog.setUnitListener(SettingsFragment.this);
+                    speedChangeDialog.setUnitListener(this);
                     speedChangeDialog.show(getFragmentManager(),TAG);
                     break;
                 case R.id.tempButton:
                     UnitsSettingDialog tempChangeDialog = UnitsSettingDialog.newInstance(TEMP_UNIT);
-                    tempChangeDialog.setUnitListener(SettingsFragment.this);
+                    tempChangeDialog.setUnitListener(this);
                     tempChangeDialog.show(getFragmentManager(),TAG);
                     break;
                 case R.id.buttonSend:

@@ -30,8 +30,7 @@ public class StartFragment extends BottomButtonsFragment implements GalleryAdapt
     private BaseViewPager viewPager;
 
     public static StartFragment newInstance() {
-        StartFragment fragment = new StartFragment();
-        return fragment;
+        return new StartFragment();
     }
 
     @Override
@@ -121,8 +120,6 @@ public class StartFragment extends BottomButtonsFragment implements GalleryAdapt
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.open_map) {
-        }
         // Handled items still fall through to the super result rather than returning true.
         switch (item.getItemId()) {
             case R.id.open_map:

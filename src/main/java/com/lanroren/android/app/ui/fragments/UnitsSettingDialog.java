@@ -21,7 +21,6 @@ import com.lanroren.android.app.ui.views.FTextView;
 public class UnitsSettingDialog extends DialogFragment implements View.OnClickListener {
 
     public static final String TAG = "DialogFragment";
-    private static final String ALL_LANGS = "ALL_LANGS";
     public static final String TYPE = "LANG";
 
     /**
@@ -68,8 +67,8 @@ public class UnitsSettingDialog extends DialogFragment implements View.OnClickLi
         setRetainInstance(true);
         v.findViewById(R.id.yes_btn).setOnClickListener(this);
         v.findViewById(R.id.no_btn).setOnClickListener(this);
-        radioGroup = (RadioGroup) v.findViewById(R.id.rbgroup);
-        title = (FTextView) v.findViewById(R.id.language_setting_title);
+        radioGroup = v.findViewById(R.id.rbgroup);
+        title = v.findViewById(R.id.language_setting_title);
 
         // The dialog shows its heading through the title view, so the window's own title bar is
         // removed.
@@ -108,7 +107,7 @@ public class UnitsSettingDialog extends DialogFragment implements View.OnClickLi
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // The checked button is mapped back to a unit by its label text, so unit labels
                 // must be distinct.
-                RadioButton chekedRadioButton = (RadioButton) radioGroup.findViewById(i);
+                RadioButton chekedRadioButton = radioGroup.findViewById(i);
 
                 for (int j=0;j<units.length;j++) {
                     String idUnit = getResources().getString(units[j].getStringId());
