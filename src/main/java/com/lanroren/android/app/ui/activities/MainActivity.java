@@ -123,19 +123,19 @@ public class MainActivity
         // The start screen is the root: screens left on the back stack (a refresh from a deeper
         // screen) are dropped, unless the state is already saved and popping would throw.
         if (!frManager.isStateSaved()) frManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        replaceFragment(StartFragment.newInstance(), "StartFragment", false);
+        replaceFragment(StartFragment.newInstance(), StartFragment.TAG, false);
     }
 
     public void openSelectCountryFragment() {
-        replaceFragment(SelectCountryFragment.newInstance(), "SelectCountryFragment", true);
+        replaceFragment(SelectCountryFragment.newInstance(), SelectCountryFragment.TAG, true);
     }
 
     public void openSelectCityFragment(Country country) {
-        replaceFragment(SelectCityFragment.newInstance(country), "SelectCityFragment", true);
+        replaceFragment(SelectCityFragment.newInstance(country), SelectCityFragment.TAG, true);
     }
 
     public void openSettingsFragment() {
-        replaceFragment(SettingsFragment.newInstance(), "SettingsFragment", true);
+        replaceFragment(SettingsFragment.newInstance(), SettingsFragment.TAG, true);
     }
 
     public void openHelpFragment() {
@@ -143,11 +143,11 @@ public class MainActivity
     }
 
     public void openCityFragment(City city, Country country) {
-        replaceFragment(CityFragment.newInstance(city, country), "CityFragment", true);
+        replaceFragment(CityFragment.newInstance(city, country), CityFragment.TAG, true);
     }
 
     public void openMapFragment(Country country, City city) {
-        replaceFragment(MapFragment.newInstance(country, city), "MapFragment", true);
+        replaceFragment(MapFragment.newInstance(country, city), MapFragment.TAG, true);
     }
 
     public void replaceFragment(BaseFragment fragment, String TAG, boolean isFragOnBackStack) {

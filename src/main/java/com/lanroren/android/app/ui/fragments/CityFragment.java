@@ -310,7 +310,7 @@ public class CityFragment extends BottomButtonsFragment implements ServerApi.Api
                     mainActivity.openSelectCountryFragment();
                     break;
                 }
-                mainActivity.returnFragmentOnTag("SelectCountryFragment");
+                mainActivity.returnFragmentOnTag(SelectCountryFragment.TAG);
                 break;
 
             case R.id.buttonToCity:

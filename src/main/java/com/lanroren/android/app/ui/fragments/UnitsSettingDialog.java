@@ -75,7 +75,7 @@ public class UnitsSettingDialog extends DialogFragment implements View.OnClickLi
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         typeUnit = getArguments().getString(TYPE);
-        if (typeUnit.equals("TEMP_UNIT")) {
+        if (typeUnit.equals(SettingsFragment.TEMP_UNIT)) {
             units = Constants.Unit.getTempUnits();
             currUnit = services.prefs().getCurrentTemperatureUnit();
             title.setText(R.string.temp_dialog_title);
@@ -131,7 +131,7 @@ public class UnitsSettingDialog extends DialogFragment implements View.OnClickLi
                 // newCurrUnit is set only when the user changed the selection, so confirming
                 // without a change saves nothing.
                 if (newCurrUnit!=null) {
-                    if (typeUnit.equals("TEMP_UNIT")) {
+                    if (typeUnit.equals(SettingsFragment.TEMP_UNIT)) {
                         // Saves before notifying so the listener's refresh reads the new value
                         // from prefs.
                         services.prefs().saveCurrentTemperatureUnit(newCurrUnit);
