@@ -35,15 +35,15 @@ public class Constants {
         RAIN("rain", R.drawable.weather_rain), SNOW("snow", R.drawable.weather_snow);
 
         private final String name;
-        private final int stringId;
+        private final int drawableId;
 
-        WeatherIcon(String name, int stringId) {
+        WeatherIcon(String name, int drawableId) {
             this.name = name;
-            this.stringId = stringId;
+            this.drawableId = drawableId;
         }
 
-        public int getStringId() {
-            return stringId;
+        public int getDrawableId() {
+            return drawableId;
         }
 
         public static WeatherIcon getByName(String name) {

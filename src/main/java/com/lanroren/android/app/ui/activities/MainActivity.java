@@ -58,7 +58,7 @@ public class MainActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        //Инициализируем рекламный бумер
+        //Инициализируем рекламный баннер
         MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
 
 

@@ -104,7 +104,7 @@ public class VideoPlayer extends AppCompatActivity implements OnPreparedListener
 
     private  void initAdvertise(){
 
-        //Инициализируем рекламный бумер
+        //Инициализируем рекламный баннер
         MobileAds.initialize(getApplicationContext(), getString(R.string.admob_app_id));
 
 

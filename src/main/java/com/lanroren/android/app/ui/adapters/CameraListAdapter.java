@@ -150,7 +150,7 @@ public class CameraListAdapter
 
     }
 
-    //сlass for camera element
+    //class for camera element
     public class CameraViewHolder extends RecyclerView.ViewHolder {
         FTextView cameraName;
         View cameraButton;
@@ -162,7 +162,7 @@ public class CameraListAdapter
         }
     }
 
-    //сlass for header of list camera and button to search city and country
+    //class for header of list camera and button to search city and country
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
         public FTextView headerTitle;
 

@@ -153,11 +153,11 @@ public class CamerasAndNearCitiesListAdapter extends RecyclerView.Adapter<Recycl
         if(holder instanceof NearCitiesViewHolder){
             // City rows follow all camera slots. With a cameraList of size 4, position 5 maps to
             // cityList index 1.
-            int getPosition = position - cameraList.size();
-            Weather weather = cityList.get(getPosition).getWeather();
+            int cityIndex = position - cameraList.size();
+            Weather weather = cityList.get(cityIndex).getWeather();
             final NearCitiesViewHolder nearCitiesViewHolder = (NearCitiesViewHolder) holder;
-            nearCitiesViewHolder.cityName.setText(cityList.get(getPosition).getName());
-            nearCitiesViewHolder.iconWeather.setImageResource(Constants.WeatherIcon.getByName(weather.getIcon()).getStringId());
+            nearCitiesViewHolder.cityName.setText(cityList.get(cityIndex).getName());
+            nearCitiesViewHolder.iconWeather.setImageResource(Constants.WeatherIcon.getByName(weather.getIcon()).getDrawableId());
 
             nearCitiesViewHolder.temperUnitMeasure.setText(services.prefs().getCurrentTemperatureUnit().getStringId());
             if(services.prefs().getCurrentTemperatureUnit().equals(Constants.Unit.F)){

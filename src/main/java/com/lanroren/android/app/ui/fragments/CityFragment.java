@@ -214,7 +214,7 @@ public class CityFragment extends BottomButtonsFragment implements ServerApi.Api
             if (weatherIcon != null) {
                 Constants.WeatherIcon icon = Constants.WeatherIcon.getByName(weatherIcon);
                 if (icon != null) {
-                    iconWeather.setImageResource(icon.getStringId());
+                    iconWeather.setImageResource(icon.getDrawableId());
                 }
             }
             if (services.prefs().getCurrentTemperatureUnit().equals(Constants.Unit.F)) {
@@ -282,12 +282,12 @@ public class CityFragment extends BottomButtonsFragment implements ServerApi.Api
      * first element. An empty list, or a list of other types, is returned unchanged.
      */
     public List compileItemListWithHeader(List compiledList) {
-        Object listType = null;
+        Object firstItem = null;
         if (compiledList.size() != 0) {
-            listType = compiledList.get(0);
+            firstItem = compiledList.get(0);
         }
-        if (listType instanceof City) compiledList.add(0, new HeaderCity());
-        if (listType instanceof Camera) compiledList.add(0, new HeaderCamera());
+        if (firstItem instanceof City) compiledList.add(0, new HeaderCity());
+        if (firstItem instanceof Camera) compiledList.add(0, new HeaderCamera());
         return compiledList;
     }
 

@@ -65,9 +65,9 @@ public class LangSettingDialog extends DialogFragment implements View.OnClickLis
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int id) {
-                RadioButton chekedRadioButton = radioGroup.findViewById(id);
+                RadioButton checkedRadioButton = radioGroup.findViewById(id);
                 for (Lang lang: allLangs){
-                    if(lang.getName().equals(chekedRadioButton.getText())){
+                    if(lang.getName().equals(checkedRadioButton.getText())){
                         newCurrLang = lang;
                     }
                 }

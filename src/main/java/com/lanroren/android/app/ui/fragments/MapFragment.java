@@ -37,8 +37,8 @@ import java.util.Iterator;
 import java.util.List;
 
 public class MapFragment extends BaseFragment implements CameraListAdapter.OnItemSelectedListener, OnMapReadyCallback {
-    public static final String CITY_ID_KEY = "CITY_ID_KEY";
-    public static final String COUNTRY_ID_KEY = "COUNTRY_ID_KEY";
+    public static final String CITY_KEY = "CITY_ID_KEY";
+    public static final String COUNTRY_KEY = "COUNTRY_ID_KEY";
     public static final String TAG = "MapFragment";
     public static String CALL_FROM_SELECT_COUNTRY = null;
     @BindView(R.id.map_recycler_view)
@@ -59,10 +59,10 @@ public class MapFragment extends BaseFragment implements CameraListAdapter.OnIte
         MapFragment fragment = new MapFragment();
         Bundle args = new Bundle();
         if (currentCity != null) {
-            args.putParcelable(CITY_ID_KEY, currentCity);
+            args.putParcelable(CITY_KEY, currentCity);
         }
         if (currentCountry != null) {
-            args.putParcelable(COUNTRY_ID_KEY, currentCountry);
+            args.putParcelable(COUNTRY_KEY, currentCountry);
         }
         fragment.setArguments(args);
         return fragment;
@@ -76,8 +76,8 @@ public class MapFragment extends BaseFragment implements CameraListAdapter.OnIte
 
         mainActivity = (MainActivity) getActivity();
 
-        currCity = getArguments().getParcelable(CITY_ID_KEY);
-        currCountry = getArguments().getParcelable(COUNTRY_ID_KEY);
+        currCity = getArguments().getParcelable(CITY_KEY);
+        currCountry = getArguments().getParcelable(COUNTRY_KEY);
 
         // Built afresh each time the view is, so a return from the back stack adds no rows twice.
         cameraList = new ArrayList<>();
@@ -176,7 +176,7 @@ public class MapFragment extends BaseFragment implements CameraListAdapter.OnIte
     }
 
     @OnClick({R.id.button_help, R.id.button_settings})
-    public void OnClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.button_settings:
                 mainActivity.openSettingsFragment();

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.lanroren.android.app.R;
 
 /**
- * Binds the map screen's camera list and wires its help and settings buttons to OnClick.
+ * Binds the map screen's camera list and wires its help and settings buttons to onClick.
  */
 public class MapFragment_ViewBinding<T extends MapFragment> implements Unbinder {
   protected T target;
@@ -27,20 +27,20 @@ public class MapFragment_ViewBinding<T extends MapFragment> implements Unbinder 
 
     View view;
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.map_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.button_help, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.button_help, "method 'onClick'");
     viewHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_settings, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.button_settings, "method 'onClick'");
     viewSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
   }

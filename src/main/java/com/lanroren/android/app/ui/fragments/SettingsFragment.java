@@ -87,7 +87,7 @@ public class SettingsFragment extends BaseFragment implements ServerApi.ApiCallb
     }
 
     @OnClick({R.id.langButton, R.id.speedButton, R.id.tempButton, R.id.buttonSend})
-    public void OnClick(View v) {
+    public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.langButton:
                     LangSettingDialog langChangeDialog = LangSettingDialog.newInstance(services.prefs().getCurrentLang(), allLangs);

@@ -13,7 +13,7 @@ import com.lanroren.android.app.ui.views.FEditText;
 import com.lanroren.android.app.ui.views.FTextView;
 
 /**
- * Looks up the SettingsFragment views and wires the four click targets to OnClick; unbind undoes
+ * Looks up the SettingsFragment views and wires the four click targets to onClick; unbind undoes
  * both.
  */
 public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements Unbinder {
@@ -39,7 +39,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     target.speedValue = Utils.findRequiredViewAsType(source, R.id.speedValue, "field 'speedValue'", FTextView.class);
     target.tempValue = Utils.findRequiredViewAsType(source, R.id.temperatureValue, "field 'tempValue'", FTextView.class);
     // langButton is both a bound field and a click target, so one lookup serves both uses.
-    view = Utils.findRequiredView(source, R.id.langButton, "field 'langButton' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.langButton, "field 'langButton' and method 'onClick'");
     target.langButton = view;
     view2131493068 = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens at most one
@@ -47,34 +47,34 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
     target.messageField = Utils.findRequiredViewAsType(source, R.id.editFieldCallback, "field 'messageField'", FEditText.class);
     target.emailField = Utils.findRequiredViewAsType(source, R.id.emailEditField, "field 'emailField'", FEditText.class);
     target.nameField = Utils.findRequiredViewAsType(source, R.id.nameEditField, "field 'nameField'", FEditText.class);
-    view = Utils.findRequiredView(source, R.id.speedButton, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.speedButton, "method 'onClick'");
     view2131493072 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tempButton, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tempButton, "method 'onClick'");
     view2131493075 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.buttonSend, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.buttonSend, "method 'onClick'");
     view2131493084 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OnClick(p0);
+        target.onClick(p0);
       }
     });
   }

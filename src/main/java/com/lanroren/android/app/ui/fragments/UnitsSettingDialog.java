@@ -107,11 +107,11 @@ public class UnitsSettingDialog extends DialogFragment implements View.OnClickLi
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // The checked button is mapped back to a unit by its label text, so unit labels
                 // must be distinct.
-                RadioButton chekedRadioButton = radioGroup.findViewById(i);
+                RadioButton checkedRadioButton = radioGroup.findViewById(i);
 
                 for (int j=0;j<units.length;j++) {
-                    String idUnit = getResources().getString(units[j].getStringId());
-                    if (idUnit.equals(chekedRadioButton.getText())) {
+                    String unitLabel = getResources().getString(units[j].getStringId());
+                    if (unitLabel.equals(checkedRadioButton.getText())) {
                         newCurrUnit = units[j];
                     }
                 }
