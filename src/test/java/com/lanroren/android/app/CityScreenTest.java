@@ -25,8 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /**
- * Job 6, the city screen (video, camera and near-city lists, weather units, errors), and job 7,
- * VideoPlayer.
+ * The city screen (video, camera and near-city lists, weather units, errors) and VideoPlayer.
  */
 public class CityScreenTest extends AppTestBase {
     private static final int[] CITY = {R.id.tempValue, R.id.tempMeasure, R.id.speedValueShow, R.id.speedMeasure};

@@ -85,7 +85,7 @@ public class NavigationTest extends AppTestBase {
         assertTrue(screen() instanceof StartFragment);
         assertFalse(upShown());
 
-        // Job 5: country list -> Italy's cities and cameras -> Venice.
+        // Country list -> Italy's cities and cameras -> Venice.
         click(v(R.id.choose_country));
         RecyclerView list = (RecyclerView) v(R.id.select_item_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
@@ -102,7 +102,7 @@ public class NavigationTest extends AppTestBase {
         assertTrue(screen() instanceof CityFragment);
         assertEquals("Venice", activity.getTitle());
 
-        // Job 12: the city screen's buttons return to the selection screens.
+        // The city screen's buttons return to the selection screens.
         click(v(R.id.buttonToCity));
         assertTrue(screen() instanceof SelectCityFragment);
         click(row((RecyclerView) v(R.id.select_item_recycler_view), 1));
