@@ -17,11 +17,11 @@ import com.lanroren.android.app.R;
 public class BottomButtonsFragment_ViewBinding<T extends BottomButtonsFragment> implements Unbinder {
   protected T target;
 
-  private View view2131493046;
+  private View viewSettings;
 
-  private View view2131493045;
+  private View viewShare;
 
-  private View view2131493047;
+  private View viewHelp;
 
   @UiThread
   public BottomButtonsFragment_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class BottomButtonsFragment_ViewBinding<T extends BottomButtonsFragment> 
     // button shows up at bind time rather than on click.
     view = Utils.findRequiredView(source, R.id.button_settings, "field 'settingsButton' and method 'onClickBaseFragment'");
     target.settingsButton = view;
-    view2131493046 = view;
+    viewSettings = view;
     // DebouncingOnClickListener collapses a quick double tap into one call of the handler, so one
     // tap cannot open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class BottomButtonsFragment_ViewBinding<T extends BottomButtonsFragment> 
     });
     view = Utils.findRequiredView(source, R.id.button_share, "field 'shareButton' and method 'onClickBaseFragment'");
     target.shareButton = view;
-    view2131493045 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class BottomButtonsFragment_ViewBinding<T extends BottomButtonsFragment> 
     });
     view = Utils.findRequiredView(source, R.id.button_help, "field 'helpButton' and method 'onClickBaseFragment'");
     target.helpButton = view;
-    view2131493047 = view;
+    viewHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,12 +73,12 @@ public class BottomButtonsFragment_ViewBinding<T extends BottomButtonsFragment> 
     target.helpButton = null;
 
     // Removing the listeners drops the views' references to the fragment.
-    view2131493046.setOnClickListener(null);
-    view2131493046 = null;
-    view2131493045.setOnClickListener(null);
-    view2131493045 = null;
-    view2131493047.setOnClickListener(null);
-    view2131493047 = null;
+    viewSettings.setOnClickListener(null);
+    viewSettings = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
+    viewHelp.setOnClickListener(null);
+    viewHelp = null;
 
     this.target = null;
   }

@@ -18,11 +18,11 @@ import com.devbrackets.android.exomedia.ui.widget.EMVideoView;
  * so the bottom buttons are bound before these views.
  */
 public class CityFragment_ViewBinding<T extends CityFragment> extends BottomButtonsFragment_ViewBinding<T> {
-  private View view2131493036;
+  private View viewVideoClick;
 
-  private View view2131493038;
+  private View viewToCountry;
 
-  private View view2131493039;
+  private View viewToCity;
 
   @UiThread
   public CityFragment_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class CityFragment_ViewBinding<T extends CityFragment> extends BottomButt
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.video_view_click_layout, "field 'vvClick' and method 'onClick'");
     target.vvClick = view;
-    view2131493036 = view;
+    viewVideoClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class CityFragment_ViewBinding<T extends CityFragment> extends BottomButt
     });
     // buttonToCountry and buttonToCity get only a listener; no fragment field holds them.
     view = Utils.findRequiredView(source, R.id.buttonToCountry, "method 'onClick'");
-    view2131493038 = view;
+    viewToCountry = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class CityFragment_ViewBinding<T extends CityFragment> extends BottomButt
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonToCity, "method 'onClick'");
-    view2131493039 = view;
+    viewToCity = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,11 +84,11 @@ public class CityFragment_ViewBinding<T extends CityFragment> extends BottomButt
     target.progressBar = null;
     target.vvClick = null;
 
-    view2131493036.setOnClickListener(null);
-    view2131493036 = null;
-    view2131493038.setOnClickListener(null);
-    view2131493038 = null;
-    view2131493039.setOnClickListener(null);
-    view2131493039 = null;
+    viewVideoClick.setOnClickListener(null);
+    viewVideoClick = null;
+    viewToCountry.setOnClickListener(null);
+    viewToCountry = null;
+    viewToCity.setOnClickListener(null);
+    viewToCity = null;
   }
 }

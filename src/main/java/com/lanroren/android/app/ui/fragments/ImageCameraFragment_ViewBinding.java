@@ -17,7 +17,7 @@ import com.lanroren.android.app.R;
 public class ImageCameraFragment_ViewBinding<T extends ImageCameraFragment> implements Unbinder {
   protected T target;
 
-  private View view2131493056;
+  private View viewPush;
 
   @UiThread
   public ImageCameraFragment_ViewBinding(final T target, View source) {
@@ -27,7 +27,7 @@ public class ImageCameraFragment_ViewBinding<T extends ImageCameraFragment> impl
     target.image = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'image'", ImageView.class);
     target.iconPlay = Utils.findRequiredView(source, R.id.iconPlay, "field 'iconPlay'");
     view = Utils.findRequiredView(source, R.id.pushLayout, "method 'onClickStartFragment'");
-    view2131493056 = view;
+    viewPush = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,8 +47,8 @@ public class ImageCameraFragment_ViewBinding<T extends ImageCameraFragment> impl
     target.iconPlay = null;
 
     // Removing the listener drops the view's reference to the fragment.
-    view2131493056.setOnClickListener(null);
-    view2131493056 = null;
+    viewPush.setOnClickListener(null);
+    viewPush = null;
 
     this.target = null;
   }

@@ -22,13 +22,13 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
   /**
    * The clickable views are kept here so unbind can remove their listeners.
    */
-  private View view2131493068;
+  private View viewLang;
 
-  private View view2131493072;
+  private View viewSpeed;
 
-  private View view2131493075;
+  private View viewTemp;
 
-  private View view2131493084;
+  private View viewSend;
 
   @UiThread
   public SettingsFragment_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     // langButton is both a bound field and a click target, so one lookup serves both uses.
     view = Utils.findRequiredView(source, R.id.langButton, "field 'langButton' and method 'onClick'");
     target.langButton = view;
-    view2131493068 = view;
+    viewLang = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap opens at most one
     // dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
     target.emailField = Utils.findRequiredViewAsType(source, R.id.emailEditField, "field 'emailField'", FEditText.class);
     target.nameField = Utils.findRequiredViewAsType(source, R.id.nameEditField, "field 'nameField'", FEditText.class);
     view = Utils.findRequiredView(source, R.id.speedButton, "method 'onClick'");
-    view2131493072 = view;
+    viewSpeed = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.tempButton, "method 'onClick'");
-    view2131493075 = view;
+    viewTemp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonSend, "method 'onClick'");
-    view2131493084 = view;
+    viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,14 +100,14 @@ public class SettingsFragment_ViewBinding<T extends SettingsFragment> implements
 
     // Detaching listeners stops the views from holding the fragment through the anonymous
     // listeners.
-    view2131493068.setOnClickListener(null);
-    view2131493068 = null;
-    view2131493072.setOnClickListener(null);
-    view2131493072 = null;
-    view2131493075.setOnClickListener(null);
-    view2131493075 = null;
-    view2131493084.setOnClickListener(null);
-    view2131493084 = null;
+    viewLang.setOnClickListener(null);
+    viewLang = null;
+    viewSpeed.setOnClickListener(null);
+    viewSpeed = null;
+    viewTemp.setOnClickListener(null);
+    viewTemp = null;
+    viewSend.setOnClickListener(null);
+    viewSend = null;
 
     this.target = null;
   }
